@@ -79,7 +79,7 @@ public class MyInputMethodService extends InputMethodService implements Keyboard
 					aInputConnection.commitText("\u05DB\u05BC", 1);
 					break;
 				case -20: // double vav
-					aInputConnection.commitText("\u05F1", 1);
+					aInputConnection.commitText("\u05F0", 1);
 					break;
 				case -21: // double yod with patah
 					aInputConnection.commitText("\u05F2\u05B7", 1);
