@@ -94,7 +94,7 @@ public class MyInputMethodService extends InputMethodService implements Keyboard
 					break;
 				// Done reaches the editor as an Enter key.
 				case Keyboard.KEYCODE_DONE:
-					aInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+					sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
 					break;
 				default:
 					// Any other key code is cast to one UTF-16 char and committed.
