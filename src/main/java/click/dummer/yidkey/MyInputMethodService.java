@@ -15,10 +15,6 @@ public class MyInputMethodService extends InputMethodService implements Keyboard
 	{
 		KeyboardView aKeyboardView = (KeyboardView) getLayoutInflater().inflate(R.layout.keyboard_view, null);
 		Keyboard aKeyboard = new Keyboard(this, R.xml.pad);
-		for (Keyboard.Key aKey : aKeyboard.getKeys())
-		{
-			final int aPrimaryCode = aKey.codes[0];
-		}
 		aKeyboardView.setKeyboard(aKeyboard);
 		// Routes key taps to onKey.
 		aKeyboardView.setOnKeyboardActionListener(this);
